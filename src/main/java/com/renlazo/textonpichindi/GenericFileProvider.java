@@ -1,0 +1,9 @@
+package com.renlazo.textonpichindi;
+
+/**
+ * Adds no members, so all behaviour is inherited from the parent.
+ */
+public class GenericFileProvider extends d.f.e.b {
+
+
+}

@@ -1,0 +1,33 @@
+package com.renlazo.textonpichindi;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.view.View;
+
+import com.google.android.gms.appinvite.AppInviteInvitation;
+
+/**
+ * Invite button. It builds an app invitation whose image is the app icon.
+ */
+class InviteClickListener implements View.OnClickListener {
+    final ShowSaveDialogRunnable showDialogRunnable;
+
+    InviteClickListener(ShowSaveDialogRunnable showDialogRunnable) {
+        this.showDialogRunnable = showDialogRunnable;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Resources r = this.showDialogRunnable.saveCallback.saveImageRunnable.activity.getResources();
+        Uri imageUri = Uri.parse("android.resource://" + r.getResourcePackageName(R.drawable.icon) + '/' + r.getResourceTypeName(R.drawable.icon) + '/' + r.getResourceEntryName(R.drawable.icon));
+        AppInviteInvitation.IntentBuilder builder = new AppInviteInvitation.IntentBuilder(this.showDialogRunnable.saveCallback.saveImageRunnable.activity.getString(R.string.invitation_title));
+        builder.b(this.showDialogRunnable.saveCallback.saveImageRunnable.activity.getString(R.string.invitation_message));
+        builder.b(Uri.parse("https://share.example/app"));
+        builder.a(imageUri);
+        builder.a(this.showDialogRunnable.saveCallback.saveImageRunnable.activity.getString(R.string.invitation_cta));
+        Intent intent = builder.a();
+        // The outcome comes back to the activity's onActivityResult under request code 5467.
+        this.showDialogRunnable.saveCallback.saveImageRunnable.activity.startActivityForResult(intent, 5467);
+    }
+}
