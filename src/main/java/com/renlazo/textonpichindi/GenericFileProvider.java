@@ -3,7 +3,7 @@ package com.renlazo.textonpichindi;
 /**
  * Adds no members, so all behaviour is inherited from the parent.
  */
-public class GenericFileProvider extends d.f.e.b {
+public class GenericFileProvider extends androidx.core.content.FileProvider {
 
 
 }

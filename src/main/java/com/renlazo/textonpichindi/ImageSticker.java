@@ -72,6 +72,11 @@ public class ImageSticker extends Sticker implements Serializable {
 
 	private int tint = 0;
 	private Paint bitmapPaint = new Paint();
+	/** User logos keep their own colours. */
+	private boolean colorizable = true;
+	/** Path of the saved crop a user image was made from, so a saved art can reload it. */
+	private String cropData;
+	private boolean userImage;
 
 	/**
 	 * Constructor ImageSticker<br>
@@ -545,5 +550,29 @@ public class ImageSticker extends Sticker implements Serializable {
 
 	public int getFlipScale() {
 		return flipScale;
+	}
+
+	public void setColorizable(boolean colorizable) {
+		this.colorizable = colorizable;
+	}
+
+	public boolean isColorizable() {
+		return colorizable;
+	}
+
+	public void setCropData(String cropData) {
+		this.cropData = cropData;
+	}
+
+	public String getCropData() {
+		return cropData;
+	}
+
+	public void setUserImage(boolean userImage) {
+		this.userImage = userImage;
+	}
+
+	public boolean isUserImage() {
+		return userImage;
 	}
 }
