@@ -30,7 +30,7 @@ class SaveImageRunnable implements Runnable {
         final String fileName = share
                 ? "TextHindi_share" + ImageUtils.getFileNameSuffix() + ".jpg"
                 : "TextHindi" + ImageUtils.getFileNameSuffix() + ".jpg";
-        activity.prepareSave(fileName);
+        activity.saveNameArt(fileName);
         // The same bitmap is both saved and later previewed, so the dialog shows exactly what was
         // written.
         final Bitmap b = activity.glesView.getGPUImage().b();
