@@ -615,7 +615,7 @@ public class CreateTextActivity extends  Activity {
 			@Override
 			public void onItemClick(int position) {
 				dialog.findViewById(R.id.llStickers).setVisibility(View.VISIBLE);
-				setupStickerList(dialog, Constants.STICKERS);
+				setupStickerList(dialog, stickers);
 			}
 			
 		});
