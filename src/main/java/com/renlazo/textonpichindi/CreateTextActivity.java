@@ -709,7 +709,7 @@ public class CreateTextActivity extends  Activity {
 				}else{
 					ImageSticker is=stickerTextCanvas.getSeletectedSticker();
 					if(is!=null)
-						is.setRotateX((int)ImageUtils.interpolate(0f, 120f, percentage)-60);
+						is.setTiltX((int)ImageUtils.interpolate(0f, 120f, percentage)-60);
 				}
 				stickerTextCanvas.postInvalidate();
 			}
@@ -724,7 +724,7 @@ public class CreateTextActivity extends  Activity {
 				}else{
 					ImageSticker is=stickerTextCanvas.getSeletectedSticker();
 					if(is!=null)
-						is.setRotateY((int)ImageUtils.interpolate(0f, 120f, percentage)-60);
+						is.setTiltY((int)ImageUtils.interpolate(0f, 120f, percentage)-60);
 				}
 				stickerTextCanvas.postInvalidate();
 			}
@@ -736,7 +736,7 @@ public class CreateTextActivity extends  Activity {
 				TextSticker tv=stickerTextCanvas.getSeletectedTextView();
 				if(tv!=null){
 					// Z rotation uses the full 0..360 range with no offset: 50% gives 180.
-					tv.setRotateX((int)ImageUtils.interpolate(0f,360f,percentage));
+					tv.setRotateZ((int)ImageUtils.interpolate(0f,360f,percentage));
 				}else{
 					ImageSticker is=stickerTextCanvas.getSeletectedSticker();
 					if(is!=null)
@@ -1022,7 +1022,7 @@ public class CreateTextActivity extends  Activity {
 				if(tv!=null){
 					// Maps 0..100 to a hue shift of -180..180: 50% gives 0, which leaves the
 					// sticker's colours unchanged.
-					tv.setHue((int)ImageUtils.interpolate(0f,360f,percentage)-180);
+					tv.setTint((int)ImageUtils.interpolate(0f,360f,percentage)-180);
 				}
 				stickerTextCanvas.postInvalidate();
 			}
@@ -1324,7 +1324,7 @@ public class CreateTextActivity extends  Activity {
 			LayerAdapter adapter = new LayerAdapter(layerItems, new OnStartDragListener() {
 				@Override
 				public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-					itemTouchHelper.b(viewHolder);
+					itemTouchHelper.startDrag(viewHolder);
 				}
 			}) {
 				@Override
@@ -1637,13 +1637,13 @@ public class CreateTextActivity extends  Activity {
 				if(tv!=null){
 					// Inverse of the 3D slider mapping: a tilt of -30 gives ((-30 + 60) / 120) *
 					// 100 = 25%.
-					slider3DX.setThumb(((tv.getRotateX()+60f)/120f)*100f);
-					slider3DY.setThumb(((tv.getRotateY()+60f)/120f)*100f);
+					slider3DX.setThumb(((tv.getTiltX()+60f)/120f)*100f);
+					slider3DY.setThumb(((tv.getTiltY()+60f)/120f)*100f);
 					// Opacity thumb is the inverse of the stored value: transparency 255 gives 0%,
 					// and 0 gives 100%.
 					opacitySlider.setThumb(((255f-tv.getTransparency())/255f)*100f);
 					if(tv.isColorizable())
-						colorizeSlider.setThumb(((tv.getHue()+180f)/360f)*100f);
+						colorizeSlider.setThumb(((tv.getTint()+180f)/360f)*100f);
 				}else{
 					TextSticker ts=getSeletectedTextView();
 					if(ts!=null){
@@ -1925,12 +1925,12 @@ public class CreateTextActivity extends  Activity {
 				// With a null cropped bitmap the sticker is still added, at 0,0.
 				ImageSticker s=new ImageSticker(this, x, y,nb,true);
 				s.setColorizable(false);
-				s.setCropData(CropActivity.cropData);
+				s.setCropData(CropActivity.savedPath);
 				s.setUserImage(true);
 				stickerTextCanvas.addImageSticker(s);
 			}
 			else if(requestCode==200){
-				((CollageView)this.collageView).setCroppedImage(CropActivity.croppedBitmap, CropActivity.cropData);
+				((CollageView)this.collageView).setCroppedImage(CropActivity.croppedBitmap, CropActivity.savedPath);
 			}
 		}else if(pickingBackgroundImage){
 			// A cancelled or failed background pick restores the white collage when no background
