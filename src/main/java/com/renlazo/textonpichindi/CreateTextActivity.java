@@ -497,7 +497,7 @@ public class CreateTextActivity extends  Activity {
 		dialog.show();
 	}
 	public void showHindiHelp(View view){
-		Intent intent = new Intent(this, HindiHelpActivity.class);
+		Intent intent = new Intent(this, HelpActivity.class);
 		this.startActivity(intent);
 	}
 	/**
