@@ -2530,7 +2530,7 @@ public class CreateTextActivity extends  Activity {
 			});
 		}
 		ImageView ntf=(ImageView)view.findViewById(R.id.btn_text_shadow_color_pick );
-		ntf.setOnClickListener(new naTextDialogShadowButtonClickListener(this,textField));
+		ntf.setOnClickListener(new ShadowButtonClickListener(this,textField));
 		NameArtPopUpSliderView slider= (NameArtPopUpSliderView) textEditorDialog.findViewById(R.id.naSliderTextOpacity);
 		// Thumb is (1 - textAlpha) * 100, so a fully opaque text shows 0%. The listener reverses
 		// this: 30% gives textAlpha = 1 - 76.5/255 = 0.7.

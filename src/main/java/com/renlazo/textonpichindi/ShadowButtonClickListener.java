@@ -18,6 +18,6 @@ class ShadowButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.showColorPicker(0, null, new ShadowChangeListener(this));
+        this.activity.showColorPickerWithListener(0, null, new ShadowChangeListener(this));
     }
 }

@@ -1,8 +1,8 @@
 package com.renlazo.textonpichindi;
 
-import com.renlazo.textonpichindi.listeners.ShadowListener;
+import com.renlazo.textonpichindi.listeners.OnColorSelectedListener;
 
-class ShadowChangeListener implements ShadowListener {
+class ShadowChangeListener implements OnColorSelectedListener {
     final ShadowButtonClickListener shadowButtonClickListener;
 
     ShadowChangeListener(ShadowButtonClickListener shadowButtonClickListener) {
@@ -10,7 +10,7 @@ class ShadowChangeListener implements ShadowListener {
     }
 
     @Override
-    public void onShadowColorChanged(int shadowColor) {
+    public void onColorSelected(int shadowColor) {
         // The colour is stored on the activity so later rendering uses it.
         this.shadowButtonClickListener.activity.shadowColor = shadowColor;
         // Zero offsets centre the shadow as a glow. The radius already set on the activity is
