@@ -71,6 +71,11 @@ public class ScreenRunner {
 			}
 			System.out.println("screen: " + png.getAbsolutePath() + (activity.isFinishing() ? " (finished)" : ""));
 			intent = shadowOf(activity).getNextStartedActivity();
+			if (intent != null && intent.getComponent() == null) {
+				// a picker, camera or store page of another app: not part of this one
+				System.out.println("started outside the app: " + intent);
+				intent = null;
+			}
 		}
 	}
 }
