@@ -21,6 +21,7 @@ public class DataUtil {
 		if (art.touchClasses != null) {
 			for (TouchClass t : art.touchClasses) {
 				t.size *= scale;
+				t.smooth *= scale;
 				if (t.points != null) {
 					for (int i = 0; i < t.points.length; i++) {
 						t.points[i] *= scale;
