@@ -1802,8 +1802,9 @@ public class CreateTextActivity extends  Activity {
 	 * Routing runs in a fixed order: request 1000 first, then the logoPickPending,
 	 * pickingBackgroundImage and awaitingTextImage flags, then the request codes 2000, 100, 321
 	 * and 200. Gallery picks come back as 64 or 65 whatever the caller meant, so only the flags
-	 * tell a logo pick from a background pick. Clear a flag when its branch runs, or the next
-	 * result goes to the wrong branch.
+	 * tell a logo pick from a background pick. A flag is cleared when its branch runs, and a
+	 * result that is not RESULT_OK clears the logo and background flags, or the next result goes
+	 * to the wrong branch.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
@@ -1942,8 +1943,13 @@ public class CreateTextActivity extends  Activity {
 				}
 			}
 		}
-		// Cleared after every result, including cancellations, so a stale camera flag never sends
-		// a later gallery pick to captureFile.
+		// A cancelled or failed pick clears the logo and background flags, so the next pick's
+		// result is not routed as a logo or background pick. The camera flag is cleared after
+		// every result, so a stale camera flag never sends a later gallery pick to captureFile.
+		if(resultCode != RESULT_OK){
+			logoPickPending=false;
+			pickingBackgroundImage=false;
+		}
 		cameraCapturePending=false;
 	}
 	/**

@@ -139,6 +139,32 @@ public class EditorFlowsTest {
 		assertTrue(logo.isUserImage() && !logo.isColorizable());
 	}
 
+	/** A cancelled logo or background pick leaves the next pick to its own branch. */
+	@Test
+	public void cancelledPickDoesNotTakeTheNextPick() {
+		Robolectric.setupContentProvider(Gallery.class, "gallery");
+		CreateTextActivity a = start();
+		ShadowActivity s = shadowOf(a);
+		tap(a.findViewById(R.id.naBtnSticker));
+		latestDialog().findViewById(R.id.pickLogoFromGallery).performClick();
+		s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		tap(a.findViewById(R.id.naBtnTextureBg));
+		((CategoryAdapter) ((ListView) latestDialog().findViewById(R.id.stickersDialogListView)).getAdapter()).onItemClick(2);
+		IntentForResult crop = pick(a);
+		assertEquals(100, crop.requestCode);
+		s.receiveResult(crop.intent, Activity.RESULT_OK, null);
+		assertTrue(((EditorCanvasView) field(a, "backgroundCanvas")).hasBackground());
+		tap(a.findViewById(R.id.naBtnTextureBg));
+		((CategoryAdapter) ((ListView) latestDialog().findViewById(R.id.stickersDialogListView)).getAdapter()).onItemClick(2);
+		s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		tap(a.findViewById(R.id.naBtnSticker));
+		latestDialog().findViewById(R.id.pickLogoFromGallery).performClick();
+		crop = pick(a);
+		assertEquals(321, crop.requestCode);
+		s.receiveResult(crop.intent, Activity.RESULT_OK, null);
+		assertEquals(1, canvas(a).getStickers().size());
+	}
+
 	@Test
 	public void cameraCapturesIntoAProviderUri() {
 		Intent i = shadowOf(start("PickCamera", true)).getNextStartedActivity();
