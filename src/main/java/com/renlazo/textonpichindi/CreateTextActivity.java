@@ -1311,8 +1311,9 @@ public class CreateTextActivity extends  Activity {
 	}
 
 	/**
-	 * Needs at least one layer. A new ItemTouchHelper is created on every call and stored before
-	 * the adapter is attached, so drag starts from the adapter always reach the current helper.
+	 * Needs at least one layer. A new ItemTouchHelper replaces the previous one, which is detached,
+	 * on every call. It is stored before the adapter is attached, so drag starts from the adapter
+	 * always reach the current helper.
 	 */
 	public void showLayers(View view) {
 		Vector<Sticker> layerItems = stickerTextCanvas.getStickers();
@@ -1338,6 +1339,9 @@ public class CreateTextActivity extends  Activity {
 			};
 			Log.d("show layers", "showLayers: setting adaptor to the Recycler view...");
 			LayerTouchCallback callback = new LayerTouchCallback(adapter);
+			if (itemTouchHelper != null) {
+				itemTouchHelper.attachToRecyclerView(null);
+			}
 			itemTouchHelper = new ItemTouchHelper(callback);
 			itemTouchHelper.attachToRecyclerView(layerItemsRecycler);
 			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -2252,7 +2256,7 @@ public class CreateTextActivity extends  Activity {
 			// In Hindi mode the window does not resize for the system keyboard, because the dialog
 			// shows its own keyboard.
 			w.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
-			textEditorDialog.getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+			textEditorDialog.getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING|android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			view=LayoutInflater.from(this).inflate(R.layout.name_art_add_text_hindi_dialog_layout, null);
 			Button btncha=(Button)view.findViewById(R.id.backspacebtn);
 			Button btncha1=(Button)view.findViewById(R.id.backspacebtn1);

@@ -180,7 +180,8 @@ public class ImageSticker extends Sticker implements Serializable {
 	public ImageSticker(Context a, float x, float y, Bitmap b, boolean flip,
 			int tintValue) {
 		this(a, x, y, b, ImageUtils.dpToPx(70, a), ImageUtils.dpToPx(70, a), flip,
-				tintValue, true);
+				0, true);
+		setTintValue(tintValue);
 	}
 
 	public float getHandleHeight() {

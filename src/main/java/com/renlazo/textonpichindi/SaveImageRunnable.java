@@ -22,8 +22,9 @@ class SaveImageRunnable implements Runnable {
 
     @Override
     public void run() {
-        // With no screenshot nothing is saved and no callback follows.
+        // With no screenshot nothing is saved and no callback follows, so the dialog is closed here.
         if (activity.screenshotBitmap == null) {
+            progressDialog.dismiss();
             return;
         }
 

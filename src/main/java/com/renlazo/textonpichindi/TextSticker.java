@@ -200,12 +200,7 @@ public class TextSticker extends Sticker {
 		}
 
 		paint.setShadowLayer(shadowRadius, 0, 0, shadowColor);
-		// Opaque white text is drawn in black.
-		if (textColor == 0xffffffff) {
-			paint.setColor(0xff000000);
-		} else {
-			paint.setColor(textColor);
-		}
+		paint.setColor(textColor);
 		// Must follow setColor, because setColor replaces the alpha.
 		paint.setAlpha(alpha);
 		float width = 0;
@@ -283,7 +278,7 @@ public class TextSticker extends Sticker {
 
 			// Restores the fill style so that the next draw does not copy the outline style into
 			// the text paint.
-			paint.setStyle(Paint.Style.FILL_AND_STROKE);
+			paint.setStyle(Paint.Style.FILL);
 		}
 	}
 

@@ -153,6 +153,11 @@ public class EditorToolsTest {
 		assertEquals(180, s.getTint());
 		tap(v(R.id.naBtnFlip));
 		assertEquals(-1, s.getFlipScale());
+		tap(v(R.id.naBtn3D));
+		touch(canvas, MotionEvent.ACTION_DOWN, 5, 5); // the text, with the 3D panel still open
+		touch(canvas, MotionEvent.ACTION_UP, 5, 5);
+		slide(R.id.D3ZSlider, .5f);
+		assertEquals(180, text.angle, 0);
 	}
 
 	@Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.text.Layout;
 import android.view.MotionEvent;
@@ -16,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
@@ -97,6 +100,26 @@ public class TextEditorTest {
 		assertEquals(127, t.getAlpha(), 1);
 		assertEquals(10, t.getShadowRadius(), .01);
 		assertEquals(Color.RED, t.getShadowColor());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void whiteSwatchDrawsWhiteText() {
+		Dialog d = open(R.id.naBtnText);
+		field(d).setText("Hi");
+		tap(d, R.id.dialogSelectColorView1);
+		tap(d, R.id.doneButtonLayout);
+		EditorDriver.touch(canvas, MotionEvent.ACTION_DOWN, -1, -1); // clears the selection
+		Bitmap b = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+		b.eraseColor(Color.BLACK);
+		canvas.draw(new Canvas(b));
+		int[] pixels = new int[b.getWidth() * b.getHeight()];
+		b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+		int white = 0;
+		for (int p : pixels) {
+			white += p == Color.WHITE ? 1 : 0;
+		}
+		assertTrue(white > 0);
 	}
 
 	@Test
