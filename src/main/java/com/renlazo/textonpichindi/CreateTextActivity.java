@@ -213,8 +213,8 @@ public class CreateTextActivity extends  Activity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				if(interstitialAd.b()){
-					interstitialAd.c();
+				if(interstitialAd.isLoaded()){
+					interstitialAd.show();
 				}
 				finish();
 			}
@@ -456,7 +456,7 @@ public class CreateTextActivity extends  Activity {
 	}
 	private void loadRewardedAd() {
 		AdRequest.Builder requestBuilder=new AdRequest.Builder();
-		requestBuilder.b("");
+		requestBuilder.addTestDevice("");
 		rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",requestBuilder.build());
 	}
 
@@ -560,11 +560,11 @@ public class CreateTextActivity extends  Activity {
 		watchButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (rewardedAd.y()) {
+				if (rewardedAd.isLoaded()) {
 					if(parentDialog!=null&&parentDialog.isShowing()){
 						parentDialog.dismiss();
 					}
-					rewardedAd.A();
+					rewardedAd.show();
 				} else {
 					Toast toast = Toast.makeText(CreateTextActivity.this, "Unable to Show Ad. Please Try Again Later.", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1367,13 +1367,13 @@ public class CreateTextActivity extends  Activity {
 		} else {
 			final AdView adView = new AdView(CreateTextActivity.this);			
 			adView.setAdUnitId(getString(R.string.mediation_banner_work));
-			adView.setAdSize(AdSize.m);
+			adView.setAdSize(AdSize.BANNER);
 			adView.setVisibility(View.GONE);
 			adView.setAdListener(new AdListener() {
 
 				@Override
-				public void v() {
-					super.v();
+				public void onAdLoaded() {
+					super.onAdLoaded();
 					adView.setVisibility(View.VISIBLE);
 					adView.requestLayout();
 					adViewLayout.setVisibility(View.VISIBLE);
@@ -1400,7 +1400,7 @@ public class CreateTextActivity extends  Activity {
 		});
 
 		VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-		videoOptionsBuilder.a(true);
+		videoOptionsBuilder.setStartMuted(true);
 		VideoOptions videoOptions = videoOptionsBuilder.build();
 		NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
 		adOptionsBuilder.setVideoOptions(videoOptions);
@@ -1431,65 +1431,65 @@ public class CreateTextActivity extends  Activity {
 		adView.setStoreView(adView.findViewById(R.id.ad_store));
 		adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-		((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+		((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 		// Optional assets are hidden when missing. Body, icon and advertiser use GONE and give up
 		// their space, while call-to-action, price, store and stars use INVISIBLE and keep the
 		// layout in place.
-		if (nativeAd.b() == null) {
+		if (nativeAd.getBody() == null) {
 			adView.getBodyView().setVisibility(View.GONE);
 		} else {
 			adView.getBodyView().setVisibility(View.VISIBLE);
-			((TextView) adView.getBodyView()).setText(nativeAd.b());
+			((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 		}
-		if (nativeAd.c() == null) {
+		if (nativeAd.getCallToAction() == null) {
 			adView.getCallToActionView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getCallToActionView().setVisibility(View.VISIBLE);
-			((TextView) adView.getCallToActionView()).setText(nativeAd.c());
+			((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
-		if (nativeAd.e() == null) {
+		if (nativeAd.getIcon() == null) {
 			adView.getIconView().setVisibility(View.GONE);
 		} else {
-			((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+			((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
 			adView.getIconView().setVisibility(View.VISIBLE);
 		}
-		if (nativeAd.g() == null) {
+		if (nativeAd.getPrice() == null) {
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getPriceView().setVisibility(View.VISIBLE);
-			((TextView) adView.getPriceView()).setText(nativeAd.g());
+			((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
 		}
-		if (nativeAd.i() == null) {
+		if (nativeAd.getStore() == null) {
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getStoreView().setVisibility(View.VISIBLE);
-			((TextView) adView.getStoreView()).setText(nativeAd.i());
+			((TextView) adView.getStoreView()).setText(nativeAd.getStore());
 		}
-		if (nativeAd.h() == null) {
+		if (nativeAd.getStarRating() == null) {
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
-			((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+			((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 
-		if (nativeAd.a() == null) {
+		if (nativeAd.getAdvertiser() == null) {
 			adView.getAdvertiserView().setVisibility(View.GONE);
 		} else {
-			((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+			((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 			adView.getAdvertiserView().setVisibility(View.VISIBLE);
 		}
 
 		// The native ad is attached only after all asset views are registered and filled.
 		adView.setNativeAd(nativeAd);
 
-		VideoController videoController = nativeAd.j();
+		VideoController videoController = nativeAd.getVideoController();
 
-		if (videoController.a()) {
-			videoController.a(new VideoController.VideoLifecycleCallbacks() {
+		if (videoController.hasVideoContent()) {
+			videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 				
 				@Override
-				public void a() {
-					super.a();
+				public void onVideoEnd() {
+					super.onVideoEnd();
 				}
 			});
 		}
@@ -1542,12 +1542,12 @@ public class CreateTextActivity extends  Activity {
 		rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
 		rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 			@Override
-			public void E() {
+			public void onRewardedVideoAdOpened() {
 
 			}
 
 			@Override
-			public void G() {
+			public void onRewardedVideoStarted() {
 			}
 
 			@Override
@@ -1582,7 +1582,7 @@ public class CreateTextActivity extends  Activity {
 			}
 
 			@Override
-			public void g0() {
+			public void onRewardedVideoAdClosed() {
 				if(ImageUtils.isLocked(CreateTextActivity.this,Constants.LOCKED_ITEMS[0])) {
 					loadRewardedAd();
 				}else{
@@ -1595,15 +1595,15 @@ public class CreateTextActivity extends  Activity {
 			}
 
 			@Override
-			public void i0() {
+			public void onRewardedVideoAdLeftApplication() {
 			}
 
 			@Override
-			public void j0() {
+			public void onRewardedVideoCompleted() {
 			}
 
 			@Override
-			public void m0() {
+			public void onRewardedVideoAdLoaded() {
 				Animation myanim = AnimationUtils.loadAnimation(CreateTextActivity.this.getApplicationContext(), R.anim.bobble_anim);
 				rewardedVideoButton.startAnimation(myanim);
 				rewardedVideoButton.setVisibility(View.VISIBLE);
@@ -2839,19 +2839,19 @@ public class CreateTextActivity extends  Activity {
 	}
 	@Override
 	public void onDestroy() {
-		rewardedAd.b(this);
+		rewardedAd.destroy(this);
 		super.onDestroy();
 	}
 
 	@Override
 	public void onPause() {
-		rewardedAd.c(this);
+		rewardedAd.pause(this);
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
-		rewardedAd.a(this);
+		rewardedAd.resume(this);
 		super.onResume();
 	}
 	/**

@@ -22,11 +22,11 @@ class InviteClickListener implements View.OnClickListener {
         Resources r = this.showDialogRunnable.saveCallback.saveImageRunnable.activity.getResources();
         Uri imageUri = Uri.parse("android.resource://" + r.getResourcePackageName(R.drawable.icon) + '/' + r.getResourceTypeName(R.drawable.icon) + '/' + r.getResourceEntryName(R.drawable.icon));
         AppInviteInvitation.IntentBuilder builder = new AppInviteInvitation.IntentBuilder(this.showDialogRunnable.saveCallback.saveImageRunnable.activity.getString(R.string.invitation_title));
-        builder.b(this.showDialogRunnable.saveCallback.saveImageRunnable.activity.getString(R.string.invitation_message));
-        builder.b(Uri.parse("https://share.example/app"));
-        builder.a(imageUri);
-        builder.a(this.showDialogRunnable.saveCallback.saveImageRunnable.activity.getString(R.string.invitation_cta));
-        Intent intent = builder.a();
+        builder.setMessage(this.showDialogRunnable.saveCallback.saveImageRunnable.activity.getString(R.string.invitation_message));
+        builder.setDeepLink(Uri.parse("https://share.example/app"));
+        builder.setCustomImage(imageUri);
+        builder.setCallToActionText(this.showDialogRunnable.saveCallback.saveImageRunnable.activity.getString(R.string.invitation_cta));
+        Intent intent = builder.build();
         // The outcome comes back to the activity's onActivityResult under request code 5467.
         this.showDialogRunnable.saveCallback.saveImageRunnable.activity.startActivityForResult(intent, 5467);
     }

@@ -17,8 +17,8 @@ class SaveDialogAdListener extends AdListener {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         this.adView.setVisibility(View.VISIBLE);
         this.adView.requestLayout();
     }

@@ -42,8 +42,8 @@ class ShowSaveDialogRunnable implements Runnable {
             // it never sits on top of them.
             this.saveCallback.saveImageRunnable.progressDialog.dismiss();
             // The interstitial is shown only when it exists and its readiness check passes.
-            if (!this.saveCallback.saveImageRunnable.share && this.saveCallback.saveImageRunnable.activity.interstitialAd != null && this.saveCallback.saveImageRunnable.activity.interstitialAd.b()) {
-                this.saveCallback.saveImageRunnable.activity.interstitialAd.c();
+            if (!this.saveCallback.saveImageRunnable.share && this.saveCallback.saveImageRunnable.activity.interstitialAd != null && this.saveCallback.saveImageRunnable.activity.interstitialAd.isLoaded()) {
+                this.saveCallback.saveImageRunnable.activity.interstitialAd.show();
             }
 
             Dialog saveDialog = new Dialog(this.saveCallback.saveImageRunnable.activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -51,12 +51,12 @@ class ShowSaveDialogRunnable implements Runnable {
             LinearLayout saveDialogAdViewLayout = (LinearLayout) saveDialog.findViewById(R.id.saveDialogAdView);
             AdView adView = new AdView(this.saveCallback.saveImageRunnable.activity);
             adView.setAdUnitId(this.saveCallback.saveImageRunnable.activity.getString(R.string.mediation_banner_my_work));
-            adView.setAdSize(AdSize.m);
+            adView.setAdSize(AdSize.BANNER);
             // Hidden until SaveDialogAdListener reveals it, so an unfilled request leaves no empty
             // gap.
             adView.setVisibility(View.GONE);
             adView.setAdListener(new SaveDialogAdListener(this, adView));
-            adView.a(AdRequestFactory.createAdRequest(this.saveCallback.saveImageRunnable.activity));
+            adView.loadAd(AdRequestFactory.createAdRequest(this.saveCallback.saveImageRunnable.activity));
             saveDialogAdViewLayout.addView(adView);
             ImageView saveDialogMainImageView = (ImageView) saveDialog.findViewById(R.id.afterSaveMainImage);
             // Previews the same bitmap that was written to storage.

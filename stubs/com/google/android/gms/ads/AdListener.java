@@ -2,8 +2,7 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    /** An ad has loaded. */
-    public void v() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

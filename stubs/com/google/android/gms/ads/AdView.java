@@ -26,13 +26,9 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads an ad: none is served, so the listener hears of no fill. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         if (adListener != null) {
             adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
-    }
-
-    public void loadAd(AdRequest request) {
-        a(request);
     }
 }

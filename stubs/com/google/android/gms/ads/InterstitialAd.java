@@ -17,11 +17,11 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is ready to show: never. */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the ad; with none ready, nothing happens. */
-    public void c() {
+    public void show() {
     }
 }

@@ -3,16 +3,15 @@ package com.google.android.gms.ads;
 
 public class VideoController {
     /** Whether the ad has video content: no ad, no video. */
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 
-    public void a(VideoLifecycleCallbacks callbacks) {
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
     }
 
     public abstract static class VideoLifecycleCallbacks {
-        /** The video has ended. */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

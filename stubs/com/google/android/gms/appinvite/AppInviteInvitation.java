@@ -26,31 +26,27 @@ public class AppInviteInvitation {
             intent.putExtra(EXTRA_TITLE, title);
         }
 
-        /** Message. */
-        public IntentBuilder b(CharSequence message) {
+        public IntentBuilder setMessage(CharSequence message) {
             intent.putExtra(EXTRA_MESSAGE, message);
             return this;
         }
 
-        /** Deep link. */
-        public IntentBuilder b(Uri deepLink) {
+        public IntentBuilder setDeepLink(Uri deepLink) {
             intent.putExtra(EXTRA_DEEP_LINK, deepLink);
             return this;
         }
 
-        /** Custom image. */
-        public IntentBuilder a(Uri imageUri) {
+        public IntentBuilder setCustomImage(Uri imageUri) {
             intent.putExtra(EXTRA_CUSTOM_IMAGE, imageUri);
             return this;
         }
 
-        /** Call-to-action text. */
-        public IntentBuilder a(CharSequence callToActionText) {
+        public IntentBuilder setCallToActionText(CharSequence callToActionText) {
             intent.putExtra(EXTRA_CALL_TO_ACTION, callToActionText);
             return this;
         }
 
-        public Intent a() {
+        public Intent build() {
             return new Intent(intent);
         }
     }

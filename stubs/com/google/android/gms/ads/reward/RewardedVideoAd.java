@@ -21,23 +21,20 @@ public class RewardedVideoAd {
     }
 
     /** Whether a video is ready: never. */
-    public boolean y() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the video; with none ready, nothing happens. */
-    public void A() {
+    public void show() {
     }
 
-    /** Resume. */
-    public void a(Context context) {
+    public void resume(Context context) {
     }
 
-    /** Destroy. */
-    public void b(Context context) {
+    public void destroy(Context context) {
     }
 
-    /** Pause. */
-    public void c(Context context) {
+    public void pause(Context context) {
     }
 }

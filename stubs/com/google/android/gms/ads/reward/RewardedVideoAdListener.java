@@ -2,25 +2,19 @@
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
-    /** The ad opened. */
-    void E();
+    void onRewardedVideoAdOpened();
 
-    /** The video started. */
-    void G();
+    void onRewardedVideoStarted();
 
     void onRewarded(RewardItem rewardItem);
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 
-    /** The ad closed. */
-    void g0();
+    void onRewardedVideoAdClosed();
 
-    /** The user left the app. */
-    void i0();
+    void onRewardedVideoAdLeftApplication();
 
-    /** The video completed. */
-    void j0();
+    void onRewardedVideoCompleted();
 
-    /** An ad has loaded. */
-    void m0();
+    void onRewardedVideoAdLoaded();
 }
