@@ -34,7 +34,7 @@ class SaveImageRunnable implements Runnable {
         activity.saveNameArt(fileName);
         // The same bitmap is both saved and later previewed, so the dialog shows exactly what was
         // written.
-        final Bitmap b = activity.glesView.getGPUImage().b();
+        final Bitmap b = activity.glesView.getGPUImage().getBitmapWithFilterApplied();
         ImageUtils.saveImage("TextOnPicHindi", fileName, b, activity.getApplicationContext(), new SaveImageCallback(this, b));
     }
 }

@@ -60,7 +60,7 @@ public class FilterSaveShareTest {
 	}
 
 	private int px(int x, int y) {
-		return a.glesView.getGPUImage().b().getPixel(x, y);
+		return a.glesView.getGPUImage().getBitmapWithFilterApplied().getPixel(x, y);
 	}
 
 	private void click(int... ids) {
@@ -125,7 +125,7 @@ public class FilterSaveShareTest {
 		a.save(null);
 		idle();
 		File saved = picture("TextHindi");
-		Bitmap out = a.glesView.getGPUImage().b(), jpeg = BitmapFactory.decodeFile(saved.getPath());
+		Bitmap out = a.glesView.getGPUImage().getBitmapWithFilterApplied(), jpeg = BitmapFactory.decodeFile(saved.getPath());
 		assertEquals(out.getWidth(), jpeg.getWidth());
 		int c = jpeg.getPixel(20, 20);
 		assertTrue(Math.abs(Color.red(c) - Color.blue(c)) < 4 && Math.abs(Color.red(c) - Color.red(out.getPixel(20, 20))) < 4);

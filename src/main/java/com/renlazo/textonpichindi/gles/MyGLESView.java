@@ -13,7 +13,7 @@ import com.renlazo.textonpichindi.gles.filters.FilterGroup;
 
 /**
  * Shows the image with the filter applied, fitted and centred. The filtered bitmap, at the image's
- * resolution, is what getGPUImage().b() gives for saving and previewing.
+ * resolution, is what getGPUImage().getBitmapWithFilterApplied() gives for saving and previewing.
  */
 public class MyGLESView extends View {
     private Bitmap image;
@@ -44,7 +44,7 @@ public class MyGLESView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Bitmap b = gpuImage.b();
+        Bitmap b = gpuImage.getBitmapWithFilterApplied();
         if (b == null) {
             return;
         }
@@ -57,7 +57,7 @@ public class MyGLESView extends View {
     /** The filtered output of the view. */
     public class GPUImage {
         /** The image with the filter applied (computed once per change), or null with no image. */
-        public Bitmap b() {
+        public Bitmap getBitmapWithFilterApplied() {
             if (filtered == null && image != null) {
                 filtered = filter == null ? image : filter.apply(image);
             }
