@@ -1495,7 +1495,6 @@ public class CreateTextActivity extends  Activity {
 		}
 	}
 	public void hindiTextClickBackSpace(View view) {
-		Button b= (Button)view;
 		// textEditor stays null until a text dialog has been opened once, so key presses before
 		// that are ignored.
 		if (textEditor == null) {
@@ -1712,13 +1711,13 @@ public class CreateTextActivity extends  Activity {
 				}
 				if(_name_art!=null){
 					// saved arts are scaled from their original width, 1048 when unknown
-					float targetWidthPercentage = 1048f;
+					float savedWidth = 1048f;
 					if(_name_art.artInfo!=null){
-						targetWidthPercentage = _name_art.artInfo.width;
+						savedWidth = _name_art.artInfo.width;
 					}
 					// Scale factor is canvas width / saved width. For example, art saved 1048 px
 					// wide shown on a 720 px canvas scales every dimension by about 0.687.
-					DataUtil.updateDimensions(_name_art, getWidth()/targetWidthPercentage);
+					DataUtil.updateDimensions(_name_art, getWidth()/savedWidth);
 					backgroundCanvas.setBgClass(_name_art.bg);
 					// Background type 2 refers to a bundled background id, which is mapped to its
 					// drawable id here.
@@ -1919,13 +1918,13 @@ public class CreateTextActivity extends  Activity {
 				Bitmap nb=CropActivity.croppedBitmap;
 				int x=0,y=0;
 				if(nb!=null){
-					int dy=Math.abs(stickerTextCanvas.getWidth()-nb.getWidth());
+					int dx=Math.abs(stickerTextCanvas.getWidth()-nb.getWidth());
 					// Places the logo at a random point in the free space. A 720 px canvas and a
 					// 300 px bitmap give x in 0..420 inclusive. abs keeps the bound non-negative
 					// when the bitmap is larger than the canvas.
-					x=new Random().nextInt(dy+1);
-					int dy1=Math.abs(stickerTextCanvas.getHeight()-nb.getHeight());
-					y=new Random().nextInt(dy1+1);
+					x=new Random().nextInt(dx+1);
+					int dy=Math.abs(stickerTextCanvas.getHeight()-nb.getHeight());
+					y=new Random().nextInt(dy+1);
 				}
 				// With a null cropped bitmap the sticker is still added, at 0,0.
 				ImageSticker s=new ImageSticker(this, x, y,nb,true);
@@ -2258,13 +2257,13 @@ public class CreateTextActivity extends  Activity {
 			w.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 			textEditorDialog.getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING|android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			view=LayoutInflater.from(this).inflate(R.layout.name_art_add_text_hindi_dialog_layout, null);
-			Button btncha=(Button)view.findViewById(R.id.backspacebtn);
-			Button btncha1=(Button)view.findViewById(R.id.backspacebtn1);
-			Button btncha2=(Button)view.findViewById(R.id.backspacebtn2);
+			Button backspaceButton=(Button)view.findViewById(R.id.backspacebtn);
+			Button backspaceButton1=(Button)view.findViewById(R.id.backspacebtn1);
+			Button backspaceButton2=(Button)view.findViewById(R.id.backspacebtn2);
 			Typeface tf=Typeface.createFromAsset(getAssets(), getString(R.string.fontfilenamehindi4));
-			btncha.setTypeface(tf);
-			btncha1.setTypeface(tf);
-			btncha2.setTypeface(tf);
+			backspaceButton.setTypeface(tf);
+			backspaceButton1.setTypeface(tf);
+			backspaceButton2.setTypeface(tf);
 		}else{
 			w.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 			view=LayoutInflater.from(this).inflate(R.layout.name_art_add_text_dialog_layout, null);
@@ -2539,13 +2538,13 @@ public class CreateTextActivity extends  Activity {
 				}
 			});
 		}
-		ImageView ntf=(ImageView)view.findViewById(R.id.btn_text_shadow_color_pick );
-		ntf.setOnClickListener(new ShadowButtonClickListener(this,textField));
-		NameArtPopUpSliderView slider= (NameArtPopUpSliderView) textEditorDialog.findViewById(R.id.naSliderTextOpacity);
+		ImageView shadowColorButton=(ImageView)view.findViewById(R.id.btn_text_shadow_color_pick );
+		shadowColorButton.setOnClickListener(new ShadowButtonClickListener(this,textField));
+		NameArtPopUpSliderView textOpacitySlider= (NameArtPopUpSliderView) textEditorDialog.findViewById(R.id.naSliderTextOpacity);
 		// Thumb is (1 - textAlpha) * 100, so a fully opaque text shows 0%. The listener reverses
 		// this: 30% gives textAlpha = 1 - 76.5/255 = 0.7.
-		slider.setThumb((((float)1)-textAlpha)*100);
-		slider.setOnPositionChangeListener(new OnPositionChangeListener() {
+		textOpacitySlider.setThumb((1f-textAlpha)*100);
+		textOpacitySlider.setOnPositionChangeListener(new OnPositionChangeListener() {
 			@Override
 			public void onPositionChanged(float percentage) {
 				float alpha=ImageUtils.interpolate(0,255,percentage);
@@ -2554,11 +2553,11 @@ public class CreateTextActivity extends  Activity {
 				textField.postInvalidate();
 			}
 		});
-		NameArtPopUpSliderView slider1= (NameArtPopUpSliderView) textEditorDialog.findViewById(R.id.naSliderTextShadow);
+		NameArtPopUpSliderView textShadowSlider= (NameArtPopUpSliderView) textEditorDialog.findViewById(R.id.naSliderTextShadow);
 		// Shadow radius ranges over 0..20, so the thumb is radius * 5: a radius of 10 sits at 50%,
 		// and 50% gives 10 back.
-		slider1.setThumb(shadowRadius*5);
-		slider1.setOnPositionChangeListener(new OnPositionChangeListener() {
+		textShadowSlider.setThumb(shadowRadius*5);
+		textShadowSlider.setOnPositionChangeListener(new OnPositionChangeListener() {
 			@Override
 			public void onPositionChanged(float percentage) {
 				shadowRadius=(ImageUtils.interpolate(0,20,percentage));

@@ -94,7 +94,7 @@ public class ImageSticker extends Sticker implements Serializable {
 	 *            Width value for {@link ImageSticker}
 	 * @param height
 	 *            Height value for {@link ImageSticker}
-	 * @param flip
+	 * @param fixedCenter
 	 *            whether scaling and rotation stay centred on the sticker
 	 * @param type
 	 *            sticker type
@@ -102,13 +102,13 @@ public class ImageSticker extends Sticker implements Serializable {
 	 *            fit the size to the bitmap's aspect ratio
 	 */
 	public ImageSticker(Context c, float x, float y, Bitmap b, float width,
-			float height, boolean flip, int type, boolean autoFit) {
+			float height, boolean fixedCenter, int type, boolean autoFit) {
 		super(c);
 		this.type = type;
 		// Whether the sticker is enabled is derived from its type at construction; no setter
 		// changes it afterwards.
 		this.enabled = ImageUtils.isEnabled(type);
-		fixedCenter = flip;
+		this.fixedCenter = fixedCenter;
 		stickerWidth = width;
 		stickerHeight = height;
 		float ratio = 0.2f;
@@ -162,7 +162,7 @@ public class ImageSticker extends Sticker implements Serializable {
 	 * Constructor ImageSticker<br>
 	 * Used to create {@link ImageSticker} with default Height and width
 	 * 
-	 * @param a
+	 * @param c
 	 *            Context
 	 * @param x
 	 *            X Coordinate of {@link ImageSticker}
@@ -170,16 +170,16 @@ public class ImageSticker extends Sticker implements Serializable {
 	 *            Y Coordinate of {@link ImageSticker}
 	 * @param b
 	 *            Image Bitmap to assign as the Sticker
-	 * @param flip
+	 * @param fixedCenter
 	 *            whether scaling and rotation stay centred on the sticker
 	 */
-	public ImageSticker(Context a, float x, float y, Bitmap b, boolean flip) {
-		this(a, x, y, b, flip, 0);
+	public ImageSticker(Context c, float x, float y, Bitmap b, boolean fixedCenter) {
+		this(c, x, y, b, fixedCenter, 0);
 	}
 
-	public ImageSticker(Context a, float x, float y, Bitmap b, boolean flip,
+	public ImageSticker(Context c, float x, float y, Bitmap b, boolean fixedCenter,
 			int tintValue) {
-		this(a, x, y, b, ImageUtils.dpToPx(70, a), ImageUtils.dpToPx(70, a), flip,
+		this(c, x, y, b, ImageUtils.dpToPx(70, c), ImageUtils.dpToPx(70, c), fixedCenter,
 				0, true);
 		setTintValue(tintValue);
 	}
@@ -302,20 +302,20 @@ public class ImageSticker extends Sticker implements Serializable {
 		// The tilt is confined to the bitmap and does not reach the border or the handles.
 		canvas.save();
 
-		Matrix aM = new Matrix();
+		Matrix tiltMatrix = new Matrix();
 		Camera camera = new Camera();
 		// Places the camera at twice the default distance, so the tilt shows less perspective.
 		camera.setLocation(0, 0, -16);
 		camera.rotateY(tiltY);
 		camera.rotateX(tiltX);
-		camera.getMatrix(aM);
+		camera.getMatrix(tiltMatrix);
 		// Camera rotations pivot on the origin. Shifting the scaled centre to the origin and back
 		// makes the tilt turn about the sticker's centre.
-		aM.preTranslate(-(positionX + bitmap.getWidth() * currentScaleX / 2),
+		tiltMatrix.preTranslate(-(positionX + bitmap.getWidth() * currentScaleX / 2),
 				-(positionY + bitmap.getHeight() * currentScaleY / 2));
-		aM.postTranslate(positionX + bitmap.getWidth() * currentScaleX / 2, positionY + bitmap.getHeight()
+		tiltMatrix.postTranslate(positionX + bitmap.getWidth() * currentScaleX / 2, positionY + bitmap.getHeight()
 				* currentScaleY / 2);
-		canvas.concat(aM);
+		canvas.concat(tiltMatrix);
 		canvas.drawBitmap(bitmap, m, bitmapPaint);
 
 		canvas.restore();
@@ -372,35 +372,35 @@ public class ImageSticker extends Sticker implements Serializable {
 				canvas.drawPath(p, borderPaint);
 
 				// Draw the handle icons at the corners
-				Bitmap b = BitmapResources.getBitmap(context, scaleIconRes);
-				Bitmap b2 = BitmapResources.getBitmap(context, rotateIconRes);
-				Bitmap b3 = BitmapResources.getBitmap(context, deleteIconRes);
-				Bitmap b4 = BitmapResources.getBitmap(context, flipIconRes);
+				Bitmap scaleIcon = BitmapResources.getBitmap(context, scaleIconRes);
+				Bitmap rotateIcon = BitmapResources.getBitmap(context, rotateIconRes);
+				Bitmap deleteIcon = BitmapResources.getBitmap(context, deleteIconRes);
+				Bitmap flipIcon = BitmapResources.getBitmap(context, flipIconRes);
 				Matrix M2 = new Matrix();
 				// Each icon is centred on its corner and turned with the sticker. The scale icon
 				// goes bottom-right, rotate top-right, delete top-left and flip bottom-left.
-				M2.preTranslate(bottomRightX - (b.getWidth() >> 1), bottomRightY
-						- (b.getHeight() >> 1));
+				M2.preTranslate(bottomRightX - (scaleIcon.getWidth() >> 1), bottomRightY
+						- (scaleIcon.getHeight() >> 1));
 				M2.postRotate(angle, bottomRightX, bottomRightY);
-				canvas.drawBitmap(b, M2, null);
+				canvas.drawBitmap(scaleIcon, M2, null);
 
 				M2.reset();
-				M2.preTranslate(topRightX - (b2.getWidth() >> 1), topRightY
-						- (b2.getHeight() >> 1));
+				M2.preTranslate(topRightX - (rotateIcon.getWidth() >> 1), topRightY
+						- (rotateIcon.getHeight() >> 1));
 				M2.postRotate(angle, topRightX, topRightY);
-				canvas.drawBitmap(b2, M2, null);
+				canvas.drawBitmap(rotateIcon, M2, null);
 
 				M2.reset();
-				M2.preTranslate(topLeftX - (b3.getWidth() >> 1), topLeftY
-						- (b3.getHeight() >> 1));
+				M2.preTranslate(topLeftX - (deleteIcon.getWidth() >> 1), topLeftY
+						- (deleteIcon.getHeight() >> 1));
 				M2.postRotate(angle, topLeftX, topLeftY);
-				canvas.drawBitmap(b3, M2, null);
+				canvas.drawBitmap(deleteIcon, M2, null);
 
 				M2.reset();
-				M2.preTranslate(bottomLeftX - (b4.getWidth() >> 1), bottomLeftY
-						- (b4.getHeight() >> 1));
+				M2.preTranslate(bottomLeftX - (flipIcon.getWidth() >> 1), bottomLeftY
+						- (flipIcon.getHeight() >> 1));
 				M2.postRotate(angle, bottomLeftX, bottomLeftY);
-				canvas.drawBitmap(b4, M2, null);
+				canvas.drawBitmap(flipIcon, M2, null);
 			}
 		}
 
@@ -447,8 +447,8 @@ public class ImageSticker extends Sticker implements Serializable {
 	}
 
 	public boolean containsPoint(float x, float y) {
-		float h = stickerWidth;
-		float w = stickerHeight;
+		float w = stickerWidth;
+		float h = stickerHeight;
 		float c = iconHalfWidth;
 		double dist = distanceTo(x, y);
 		// True when the distance falls within the band between (h - c)(w - c) and (h + c)(w + c).

@@ -15,8 +15,6 @@ import android.util.Log;
 import com.renlazo.textonpichindi.l.BitmapResources;
 import com.renlazo.textonpichindi.l.ImageUtils;
 
-import java.util.Random;
-
 /**
  * Text sticker drawn onto a canvas, with handles for scaling, rotating and
  * deleting.
@@ -85,17 +83,16 @@ public class TextSticker extends Sticker {
 	 *            Width of Device
 	 * @param screenHeight
 	 *            Height of Device
-	 * @param a
+	 * @param context
 	 *            Context
 	 */
 	public TextSticker(String text, int screenWidth, int screenHeight,
-			Context a) {
-		super(a);
-		this.context = a;
-		new Random();
+			Context context) {
+		super(context);
+		this.context = context;
 		this.text = text;
 		// Starts at 30dp, twice the 15dp floor that setTextSize enforces.
-		textSize = ImageUtils.dpToPx(15, a) * 2;
+		textSize = ImageUtils.dpToPx(15, context) * 2;
 		paint.setTextSize(textSize);
 		paint.setDither(true);
 		paint.setAntiAlias(true);
@@ -104,7 +101,6 @@ public class TextSticker extends Sticker {
 		positionX = screenWidth >> 1;
 		positionY = screenHeight >> 1;
 		textColor = 0xff000000;
-		ImageUtils.dpToPx(5, a);
 
 	}
 
@@ -331,8 +327,8 @@ public class TextSticker extends Sticker {
 
 	// Check if a point (x,y) falls inside this sticker
 	public boolean containsPoint(float x, float y) {
-		int h = textLayout.getWidth();
-		int w = textLayout.getHeight();
+		int w = textLayout.getWidth();
+		int h = textLayout.getHeight();
 		int c = BitmapResources.getBitmap(context, scaleIconRes).getWidth() / 2;
 		double dist = distanceTo(x, y);
 		// Accepts distances up to (width + 2 + c)(height + 2 + c). For example, 200x50 with c = 20
@@ -371,8 +367,8 @@ public class TextSticker extends Sticker {
 		return textLayout.getWidth();
 	}
 
-	public void setStrokeColor(int borderColor) {
-		this.strokeColor = borderColor;
+	public void setStrokeColor(int strokeColor) {
+		this.strokeColor = strokeColor;
 	}
 
 	/**
