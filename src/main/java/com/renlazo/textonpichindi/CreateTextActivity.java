@@ -666,7 +666,7 @@ public class CreateTextActivity extends  Activity {
 							if(collageType.equals("mannualCollage")){
 								// The manual collage view is made transparent, so the chosen
 								// background drawn behind it becomes visible.
-								collageView.setBackgroundColor(0);
+								collageView.setBackgroundColor(Color.TRANSPARENT);
 							}else if(collageType.equals("predefinedCollage"))	{
 							}
 						}else if(stickers[position]==R.drawable.b_camera){
@@ -681,7 +681,7 @@ public class CreateTextActivity extends  Activity {
 							backgroundCanvas.setBackgroundEnabled(true);
 							backgroundCanvas.setImage(null, stickers[position],true);
 							if(collageType.equals("mannualCollage")){
-								collageView.setBackgroundColor(0);
+								collageView.setBackgroundColor(Color.TRANSPARENT);
 							}else if(collageType.equals("predefinedCollage"))	{
 							}
 							onRewardStep(stickers[position]);
@@ -1728,7 +1728,7 @@ public class CreateTextActivity extends  Activity {
 					// Any background type other than 0 makes the manual collage transparent, so
 					// the loaded background shows through.
 					if(_name_art.bg.type!=0&&collageType.equals("mannualCollage")){
-						collageView.setBackgroundColor(0);
+						collageView.setBackgroundColor(Color.TRANSPARENT);
 					}
 					if(textList!=null){
 						stickerTextCanvas.setStickersAndTextsWithUserText(_name_art.stickersAndTexts,textList);
@@ -1911,7 +1911,7 @@ public class CreateTextActivity extends  Activity {
 				// is made transparent so the background shows through.
 				backgroundCanvas.setImage(null, 0,false);
 				if(collageType.equals("mannualCollage")){
-					collageView.setBackgroundColor(0);
+					collageView.setBackgroundColor(Color.TRANSPARENT);
 				}else if(collageType.equals("predefinedCollage"))	{
 				}
 			}else if(requestCode==321){
@@ -1962,7 +1962,7 @@ public class CreateTextActivity extends  Activity {
 	public void startGalleryForLogo(View view){
 		logoPickPending=true;
 		Intent intent;
-		if(Build.VERSION.SDK_INT >= 19){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 			// If ACTION_PICK cannot be started, the GET_CONTENT chooser is used with code 65.
 			try{
 				intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -2048,7 +2048,7 @@ public class CreateTextActivity extends  Activity {
 					backgroundCanvas.setBgColorCode(colorCode);
 					backgroundCanvas.setBackgroundEnabled(true);
 					if(collageType.equals("mannualCollage")){
-						collageView.setBackgroundColor(0);
+						collageView.setBackgroundColor(Color.TRANSPARENT);
 					}else if(collageType.equals("predefinedCollage"))	{
 					}
 				} else if (pickerType == 2) {
@@ -2093,7 +2093,7 @@ public class CreateTextActivity extends  Activity {
 					backgroundCanvas.setBgColorCode(colorCode);
 					backgroundCanvas.setBackgroundEnabled(true);
 					if(collageType.equals("mannualCollage")){
-						collageView.setBackgroundColor(0);
+						collageView.setBackgroundColor(Color.TRANSPARENT);
 					}else if(collageType.equals("predefinedCollage"))	{
 					}
 				} else if (pickerType == 2) {

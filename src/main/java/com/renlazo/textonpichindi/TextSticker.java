@@ -3,6 +3,7 @@ package com.renlazo.textonpichindi;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -100,7 +101,7 @@ public class TextSticker extends Sticker {
 		// Starts at the screen centre, for example 540 for a width of 1080.
 		positionX = screenWidth >> 1;
 		positionY = screenHeight >> 1;
-		textColor = 0xff000000;
+		textColor = Color.BLACK;
 
 	}
 
